@@ -1,9 +1,16 @@
 package com.fendalix.android.rocky;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.WallpaperManager;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.Button;
 import android.widget.Gallery;
 import android.widget.ImageSwitcher;
 import android.widget.ImageView;
@@ -14,7 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -29,6 +38,19 @@ public class MainActivityTest {
 	private void choose(int position) {
 		((Gallery) activity.findViewById(R.id.gallery)).setSelection(position);
 		ShadowLooper.idleMainLooper();
+	}
+
+	private AlertDialog pressSetWallpaper() {
+		((Button) activity.findViewById(R.id.setWallpaperButton)).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Set Wallpaper", shadowOf(dialog).getTitle().toString());
+		assertEquals("Set this image as wallpaper?", shadowOf(dialog).getMessage().toString());
+		assertEquals(R.drawable.ic_dialog_alert, shadowOf(dialog).getIconId());
+		return dialog;
+	}
+
+	private Bitmap wallpaper() {
+		return shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM);
 	}
 
 	@Test
@@ -47,5 +69,24 @@ public class MainActivityTest {
 		assertEquals(R.drawable.rocky10, preview());
 		choose(2);
 		assertEquals(R.drawable.rocky1, preview());
+	}
+
+	@Test
+	public void yesSetsChosenImageAsWallpaper() {
+		choose(8);
+		pressSetWallpaper().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		Bitmap rocky7 = ((BitmapDrawable) activity.getResources().getDrawable(R.drawable.rocky7)).getBitmap();
+		assertTrue(rocky7.sameAs(wallpaper()));
+		assertEquals("Wallpaper set", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void noSetsNothing() {
+		choose(8);
+		pressSetWallpaper().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertNull(wallpaper());
+		assertEquals(0, ShadowToast.shownToastCount());
 	}
 }
