@@ -10,7 +10,6 @@ import android.app.WallpaperManager;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.widget.Button;
 import android.widget.Gallery;
 import android.widget.ImageSwitcher;
 import android.widget.ImageView;
@@ -41,7 +40,7 @@ public class MainActivityTest {
 	}
 
 	private AlertDialog pressSetWallpaper() {
-		((Button) activity.findViewById(R.id.setWallpaperButton)).performClick();
+		activity.findViewById(R.id.setWallpaperButton).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Set Wallpaper", shadowOf(dialog).getTitle().toString());
 		assertEquals("Set this image as wallpaper?", shadowOf(dialog).getMessage().toString());
