@@ -97,7 +97,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 									public void onClick(DialogInterface d,
 											int i) {
 										try {
-											// The toast only appears when setBitmap returns
+											// "Wallpaper set" only appears when setBitmap returns
 											// without throwing.
 											wm.setBitmap(b);
 											Context context = getApplicationContext();
@@ -108,7 +108,8 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 													context, text, duration);
 											toast.show();
 										} catch (Exception e) {
-											
+											Toast.makeText(getApplicationContext(),
+													"Wallpaper not set", Toast.LENGTH_SHORT).show();
 										}
 									}
 								}).setNegativeButton("No", null).show();

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.Gallery;
 import android.widget.ImageSwitcher;
@@ -20,9 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWallpaperManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -78,6 +83,23 @@ public class MainActivityTest {
 		Bitmap rocky7 = ((BitmapDrawable) activity.getResources().getDrawable(R.drawable.rocky7)).getBitmap();
 		assertTrue(rocky7.sameAs(wallpaper()));
 		assertEquals("Wallpaper set", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Implements(WallpaperManager.class)
+	public static class FailingWallpaperManager extends ShadowWallpaperManager {
+		@Implementation
+		@Override
+		protected int setBitmap(Bitmap image, Rect crop, boolean backup, int which) {
+			throw new SecurityException("SET_WALLPAPER denied");
+		}
+	}
+
+	@Test
+	@Config(shadows = FailingWallpaperManager.class)
+	public void failedSetSaysSo() {
+		pressSetWallpaper().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("Wallpaper not set", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
