@@ -33,7 +33,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 		ViewSwitcher.ViewFactory {
 
 	WallpaperManager wm;
-	private com.google.ads.AdView adView;
+	private AdView adView;
 
 	private ArrayList<Drawable> allimages = new ArrayList<Drawable>();
 
