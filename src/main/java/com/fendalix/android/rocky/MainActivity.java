@@ -6,6 +6,7 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -161,7 +162,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 	public View makeView() {
 		ImageView i = new ImageView(this);
 		i.setDrawingCacheEnabled(true);
-		i.setBackgroundColor(0xFF000000);
+		i.setBackgroundColor(Color.BLACK);
 		i.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		i.setLayoutParams(new FrameLayout.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
