@@ -101,13 +101,8 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 											// "Wallpaper set" only appears when setBitmap returns
 											// without throwing.
 											wm.setBitmap(b);
-											Context context = getApplicationContext();
-											CharSequence text = "Wallpaper set";
-											int duration = Toast.LENGTH_SHORT;
-
-											Toast toast = Toast.makeText(
-													context, text, duration);
-											toast.show();
+											Toast.makeText(getApplicationContext(),
+													"Wallpaper set", Toast.LENGTH_SHORT).show();
 										} catch (Exception e) {
 											Toast.makeText(getApplicationContext(),
 													"Wallpaper not set", Toast.LENGTH_SHORT).show();
