@@ -87,7 +87,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 				Drawable d = allimages.get(mPos);
 				// Taken when the button is clicked, so a later gallery change doesn't alter the
 				// bitmap the dialog sets.
-				final Bitmap b = ((BitmapDrawable) d).getBitmap();
+				final Bitmap bitmap = ((BitmapDrawable) d).getBitmap();
 				new AlertDialog.Builder(MainActivity.this)
 						.setIcon(R.drawable.ic_dialog_alert)
 						.setTitle("Set Wallpaper")
@@ -95,12 +95,12 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 						.setPositiveButton("Yes",
 								new DialogInterface.OnClickListener() {
 									@Override
-									public void onClick(DialogInterface d,
-											int i) {
+									public void onClick(DialogInterface dialog,
+											int which) {
 										try {
 											// "Wallpaper set" only appears when setBitmap returns
 											// without throwing.
-											wm.setBitmap(b);
+											wm.setBitmap(bitmap);
 											Toast.makeText(getApplicationContext(),
 													"Wallpaper set", Toast.LENGTH_SHORT).show();
 										} catch (Exception e) {
