@@ -147,7 +147,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 
 	/**
